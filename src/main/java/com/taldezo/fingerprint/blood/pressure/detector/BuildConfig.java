@@ -1,0 +1,8 @@
+package com.taldezo.fingerprint.blood.pressure.detector;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
