@@ -10,8 +10,10 @@ public class MYAudio {
 
 	static MediaPlayer player;
 
-	// Plays the given raw sound. A sound that cannot be opened plays nothing.
+	// Plays the given raw sound in place of the last one. A sound that cannot be opened plays
+	// nothing.
 	public static void playAudio(Context context, int rawId) {
+		stopAudio();
 		player = MediaPlayer.create(context, rawId);
 		if (player != null) {
 			player.start();

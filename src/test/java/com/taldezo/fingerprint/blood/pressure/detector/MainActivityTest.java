@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -72,7 +73,10 @@ public class MainActivityTest {
 		assertEquals(activity.getString(R.string.wait_scan), text(R.id.btn_result));
 		assertEquals(View.GONE, activity.findViewById(R.id.image_line).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.img_thumbblink).getVisibility());
-		assertNotNull(((Button) activity.findViewById(R.id.btn_result)).getTypeface());
+		for (int id : new int[] {R.id.textView1, R.id.btn_result}) {
+			Typeface font = ((TextView) activity.findViewById(id)).getTypeface();
+			assertTrue(shadowOf(font).getFontDescription().getFamilyName().endsWith("mfreallyawesome.ttf"));
+		}
 		assertNotNull(activity.findViewById(R.id.adView));
 	}
 
