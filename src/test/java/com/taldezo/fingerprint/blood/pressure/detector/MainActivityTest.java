@@ -52,7 +52,7 @@ public class MainActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Keeps the thumb down past the timer's third tick and gives back what the scan started. */
+	/** Waits past the timer's third tick and gives back what the scan started, if anything. */
 	private Intent holdOn() throws InterruptedException {
 		shadowOf(Looper.getMainLooper()).idle();
 		Thread.sleep(3400);
@@ -104,9 +104,7 @@ public class MainActivityTest {
 		assertEquals(activity.getString(R.string.not_detect), text(R.id.btn_result));
 		assertEquals(Color.RED, ((Button) activity.findViewById(R.id.btn_result)).getCurrentTextColor());
 		assertEquals(View.GONE, activity.findViewById(R.id.image_line).getVisibility());
-		Thread.sleep(3400);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertNull(holdOn());
 		assertFalse(activity.isFinishing());
 	}
 
