@@ -25,8 +25,12 @@ public class Start {
 	/** Asks the package manager for the launcher activity and creates it. */
 	static Activity launch() throws Exception {
 		String packageName = RuntimeEnvironment.getApplication().getPackageName();
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(packageName);
+		return open(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(packageName));
+	}
+
+	/** Creates and resumes the activity that the intent names, as Android would. */
+	static Activity open(Intent intent) throws ClassNotFoundException {
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class), intent).setup().get();
 	}
@@ -47,8 +51,7 @@ public class Start {
 		Activity splash = launch();
 		System.out.println("Showing " + splash.getClass().getSimpleName());
 		Intent next = awaitStarted(splash, 8000);
-		Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-				.asSubclass(Activity.class), next).setup().get();
+		Activity screen = open(next);
 		System.out.println("Showing " + screen.getClass().getSimpleName());
 		print(screen.getWindow().getDecorView());
 	}
