@@ -41,6 +41,10 @@ public class MYSplash extends Activity {
 						e.printStackTrace();
 					}
 				}
+				// Back has closed the splash: the main activity is not opened.
+				if (isFinishing()) {
+					return;
+				}
 				// on completeing progress view.sart Main Activity
 				Intent intent = new Intent(MYSplash.this, MainActivity.class);
 				startActivity(intent);

@@ -56,6 +56,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 	private InterstitialAd BackpressAd;
 	AdRequest adRequest;
 	boolean ads=false;
+	boolean startAdShown=false;
 	boolean shareAds=false;
 	int finger_ads_counter=0;
 	
@@ -97,9 +98,13 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				  // The first interstitial is shown as soon as it loads, with no user action
-				  // needed.
-				  interstitialAd.show();
+				  // Only the first interstitial is shown as soon as it loads, with no user action
+				  // needed. Later loads wait for the 4th touch or the first share click.
+				  if(startAdShown==false)
+				  {
+					  startAdShown=true;
+					  interstitialAd.show();
+				  }
 				  ads=true;
 			}
 			
@@ -444,5 +449,11 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		applicationExecuted=false;
 		Systolic1=0;
 		Diastolic1=0;
+	}
+	// The timer's thread ends with this activity.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		t.cancel();
 	}
 }

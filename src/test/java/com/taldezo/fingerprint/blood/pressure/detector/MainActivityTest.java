@@ -151,28 +151,29 @@ public class MainActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	@Test
-	public void interstitialShowsOnEveryFourthTouchFirstShareAndBack() {
-		int shows = showCount();
-		assertTrue(shows >= 1);
-		for (int i = 0; i < 3; i++) {
+	private void touchFourTimes() {
+		for (int i = 0; i < 4; i++) {
 			touch(MotionEvent.ACTION_DOWN);
 			touch(MotionEvent.ACTION_UP);
 		}
-		assertEquals(shows, showCount());
-		touch(MotionEvent.ACTION_DOWN);
-		touch(MotionEvent.ACTION_UP);
-		assertTrue(showCount() > shows);
+	}
 
-		shows = showCount();
+	@Test
+	public void interstitialShowsOnceOnEveryFourthTouchFirstShareAndBack() {
+		assertEquals(1, showCount());
+		touchFourTimes();
+		assertEquals(2, showCount());
+
 		activity.findViewById(R.id.btn_share).performClick();
-		assertTrue(showCount() > shows);
-		shows = showCount();
+		assertEquals(3, showCount());
 		activity.findViewById(R.id.btn_share).performClick();
-		assertEquals(shows, showCount());
+		assertEquals(3, showCount());
 
 		activity.onBackPressed();
-		assertEquals(shows + 1, showCount());
+		assertEquals(4, showCount());
+		// The reload after a shown interstitial shows nothing by itself, after back as before.
+		touchFourTimes();
+		assertEquals(5, showCount());
 	}
 
 	@Test
