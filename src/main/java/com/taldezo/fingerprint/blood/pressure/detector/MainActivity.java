@@ -329,7 +329,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		if (animation_end) {
 			// If animation is end, show scan complete.
 			buttonResult.setText(R.string.scan_cmplt);
-			buttonResult.setTextColor(Color.rgb(0, 255, 0));
+			buttonResult.setTextColor(Color.GREEN);
 			counter++;
 			
 			// Genrating the Random Systolic and Diastolic values
