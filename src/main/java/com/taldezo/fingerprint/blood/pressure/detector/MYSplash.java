@@ -21,7 +21,7 @@ public class MYSplash extends Activity {
 		setContentView(R.layout.splash);
 
 		// progress i.e animation view of the splash screen
-		progress = (ProgressBar) findViewById(R.id.progressBar1);
+		progress = findViewById(R.id.progressBar1);
 		progress.setVisibility(View.VISIBLE);
 		Thread t = new Thread() {
 

@@ -116,7 +116,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 
 		
 		// Look up the AdView as a resource and load a request.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest banner_adRequest = new AdRequest.Builder().build();
 		adView.loadAd(banner_adRequest);
 
@@ -142,22 +142,22 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		BackpressAd.loadAd(adRequest);
 			
 		// Initialization of the Image and ImageView and line
-		ThumbImage = (ImageView) findViewById(R.id.image_view1);
-		LineImage=(ImageView) findViewById(R.id.image_line);
-		ThumbBlinkImage=(ImageView) findViewById(R.id.img_thumbblink);
+		ThumbImage = findViewById(R.id.image_view1);
+		LineImage=findViewById(R.id.image_line);
+		ThumbBlinkImage=findViewById(R.id.img_thumbblink);
 		ThumbBlinkImage.setVisibility(View.GONE);
 		
 		// setting the TypeFace on the Text
-		TextView txt = (TextView) findViewById(R.id.textView1);
+		TextView txt = findViewById(R.id.textView1);
 		typeface = Typeface.createFromAsset(getAssets(),"mfreallyawesome.ttf");
 		txt.setTypeface(typeface);
-		Button btn = (Button) findViewById(R.id.btn_result);
+		Button btn = findViewById(R.id.btn_result);
 		typeface = Typeface.createFromAsset(getAssets(),"mfreallyawesome.ttf");
 		btn.setTypeface(typeface);
 
 		// initialization of the buttons
-		buttonResult = (Button) findViewById(R.id.btn_result);
-		buttonShare = (Button) findViewById(R.id.btn_share);
+		buttonResult = findViewById(R.id.btn_result);
+		buttonShare = findViewById(R.id.btn_share);
 		
 		// intialization of animation
 		animationSeq = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.sequential);

@@ -18,7 +18,7 @@ public class ResultActivity extends Activity {
 
 		int systolic = getIntent().getIntExtra("systolic", 0);
 		int diastolic = getIntent().getIntExtra("diastolic", 0);
-		TextView reading = (TextView) findViewById(R.id.textView2);
+		TextView reading = findViewById(R.id.textView2);
 		reading.setText(getString(R.string.bp) + " " + systolic + "/" + diastolic + " mmHg");
 
 		// Scan again: a new MainActivity, and this screen closes.
